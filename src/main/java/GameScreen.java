@@ -1,0 +1,570 @@
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Canvas with its own game loop thread, started in the constructor. The loop runs until endGame
+ * sets stopped.
+ */
+public class GameScreen extends Canvas implements Runnable {
+
+	private Timer timer = new Timer();
+	public Display display;
+	private boolean stopped;
+
+	//It will hold horizontal speed of ball.
+	int xSpeed = 0;
+
+	//It will hold vertical speed of ball.
+	int ySpeed = 0;
+
+	//It will hold update factor of horizontal speed of the ball.
+	int xAcceleration = -1;
+
+	//It will hold the score value.
+	double score = 0;
+
+	//It will hold the initial step of score.
+	int scoreInc = 0;
+
+	//It will hold the generated random numbers.
+	Random rand = null;
+
+	
+	// Power up samaphore.
+	boolean pwrOn = false;
+
+	// Scrolling state.
+	boolean scroll = true;
+
+	// Game over state.
+	boolean gameover = false;
+
+	//press screen
+	boolean press = false;
+
+	//play state
+	boolean starbtn = false;
+	
+	//game end state
+	boolean next = false;
+         
+	//start
+	boolean start=true;
+
+	//box lift state
+	boolean boxRising = false;
+	
+	int newWidth = 0;
+	int newHeight = 0;
+	
+	// Handle on the main midlet.
+	BallBang myMIDlet;
+
+	//Images
+	Image backImage, bar, exit_Image, fire, ball, b2, b3, gameover_Image,b4;
+
+	// Background number that is shifting .
+	int backImage_X;
+	int backImage_Y;
+
+	// box
+	int b1X = 0;// xpos of b1
+	int b1Y = 400;// ypos of b1
+	int boxStartX=0;
+	int boxStartY=350;
+
+	// log
+	int w1X = 0;// xpos of w1
+	int w1Y = 400;// ypos of w1
+
+	int w2Y;
+	int w2X;
+	int w2endY=400;
+
+	//fire
+	int f1X = 0;
+	int f1Y = 0; 
+	/*******************************************************************************
+	 * Constructor.
+	 * 
+	 * @param midlet
+	 *            Handle on the main midlet.
+	 ******************************************************************************/
+
+	public GameScreen(Display d, BallBang midlet) {
+		// Save resources.
+		display = d;
+		myMIDlet = midlet;
+
+		// rand must exist before reset(), which draws the starting speeds from it.
+		rand = new Random();
+		// Get the display dimensions.
+		newWidth = getWidth();
+		newHeight = getHeight();
+		// Call the reset method.
+		reset();
+
+		// Start the game thread.
+		new Thread(this).start();
+
+		//play sound
+		myMIDlet.sound(1);
+	}
+
+	/**
+	 * It will load all the images in the memory.
+	 */
+	public void showNotify() {
+
+		try {
+			
+			gameover_Image = Image.createImage("/game-over.png");
+			exit_Image = Image.createImage("/back-b.png");
+			backImage = Image.createImage("/BG.jpg");
+			ball = Image.createImage("/ball.png");
+			b2 = Image.createImage("/box-1.png");
+			b3 = Image.createImage("/wood-log.png");
+			b4 = Image.createImage("/water-uper.png");
+			fire = Image.createImage("/fire-stand.png");
+			bar = Image.createImage("/bar.jpg");
+
+		} catch (Exception exception) {
+
+			System.out.println("Exception" + exception);
+		}
+	}
+
+	
+	/**
+	 * It will reset the resources.
+	 */
+	public void hideNotify() {
+		
+		gameover_Image = null;
+		exit_Image=null;
+		backImage = null;
+		ball = null;
+		b2 = null;
+		b3 = null;
+		b4=null;
+		fire = null;
+		bar=null;
+	}
+
+	
+	//Reset the flag for each new iteration.
+	public void reset() {
+		
+		myMIDlet.sound(1);
+		ySpeed = 30 + rand.nextInt(50);
+
+		backImage_Y = 0;
+
+		System.out.println("YSPEED- " + ySpeed);
+
+		xSpeed = 10 + rand.nextInt(10);
+		System.out.println("XSPEED- " + xSpeed);
+		System.out.println("------------------------------------------");
+
+		//Reset the ball.
+		ypos = 170;
+		xpos = 122;
+
+	}
+
+	// Ball specific
+	int xpos = 0;
+
+	int ypos = 0;
+
+	boolean moveEnd = false;
+	//Draw image.
+	public void paint(Graphics g) {
+
+		System.out.println(" xPosition   " + xpos + "   backImage_X  "
+				+ backImage_X + " YPosition   " + ypos);
+		
+		g.drawImage(backImage, backImage_X, backImage_Y, 0);
+		g.drawImage(backImage, backImage_X, 400+backImage_Y, 0);		
+		g.drawImage(backImage, backImage_X, 800+backImage_Y, 0);		
+		
+		g.drawImage(b2, b1X, b1Y, 0);
+		g.drawImage(b3, w1X, w1Y, 0);
+		g.drawImage(ball, xpos, ypos, 0);
+		g.drawImage(fire, f1X, f1Y, 0);
+		g.drawImage(exit_Image, 210, 363, 0);
+		g.drawImage(b4, w2X, w2Y, 0);
+		g.drawImage(b4, w2X, w2Y+400, 0);		
+		g.drawImage(b4, w2X, w2Y+800, 0);		
+		
+		if (next) {
+			
+			Image image1 = Image.createImage(110, 20);
+
+			// extract the graphics of the secondary image
+			Graphics h1G = image1.getGraphics();
+			h1G.setColor(0, 0, 0);
+			
+			// draw the string to its graphics
+			h1G.drawString("     " +score/100 , 0, 0, Graphics.LEFT| Graphics.TOP);
+
+			// draw the secondary image to primary graphics
+			g.drawRegion(image1, 0, 0, 110, 20, 5, 75, 193, 20);
+
+			System.out.println("Score  "+score);
+			
+			g.drawImage(gameover_Image, 10, getHeight()/2-100, 0);
+			
+		}
+		
+
+		if (!next) {
+
+			Image image = Image.createImage(150, 20);
+
+			// extract the graphics of the secondary image
+			Graphics hG = image.getGraphics();
+			hG.setColor(0, 0, 0);
+			
+			// draw the string to its graphics
+			hG.drawString("Score     " +score/100 , 0, 0, Graphics.LEFT| Graphics.TOP);
+
+			// draw the secondary image to primary graphics
+			g.drawRegion(image, 0, 0, 150, 20, 5, 220, 10, 20);
+			System.out.println("Score  "+score);
+
+		}
+
+	}
+
+	/**
+	 * Update the ball's position if it is enabled.
+	 */
+	// This method is used to update ball.
+	void update() {
+		//Gravity
+		xSpeed += xAcceleration;
+		if (xpos < 800)
+		{
+
+		ypos += ySpeed;
+
+		xpos += xSpeed;		
+
+		backImage_Y -= ySpeed; 
+		
+		ypos=182;
+		
+		}
+		else 
+		{
+			
+			ypos=182;
+			// When moves to top of the screen.
+			 moveEnd=true;
+		}
+		
+		// The wrap at -800 matches the three 400-pixel background copies drawn in paint.
+		if (backImage_Y <= -800) {
+			backImage_Y = 0;
+		}
+		
+		if(start==false)
+		{
+			
+			// check whether the ball is out of screen.
+			if (xpos <= -50) {
+				
+				//It will submit your score.
+				myMIDlet.submitScore(score);
+				//stop the theme.
+				myMIDlet.stopSound(6);
+				next = true;
+				gameover = true;
+				//play gameover Sound.
+				myMIDlet.sound(3);
+				//clear screen.
+				myMIDlet.clearScreens();
+				// call endGame() method to finish game.
+				endGame();
+				repaint();
+				System.out.println("in gameover");
+	
+			}
+			
+		}
+		
+		// Near the left edge the theme sound switches, and the timer is cancelled one second
+		// later.
+		if(xpos<=25&&xpos>0)
+		{
+			
+			myMIDlet.stopSound(1);
+			myMIDlet.sound(6);
+			
+			timer.schedule(new TimerTask() {
+				// cancel the timer.
+	
+				public void run() {
+					cancelTimer();
+				}
+			},1000);
+
+		}
+		
+		}
+
+	/**
+	 * Moves the water strip up 10 pixels per tick and wraps it at -800, like the background.
+	 */
+	public void logMove() {
+		
+		
+		if ((w2endY<=800)&&scroll) 
+		{
+			w2Y -= 10; 
+		}
+		if (w2Y<=-800) 
+		{
+			w2Y = 0; 
+		}	
+		
+	}
+	
+	/**
+	 * Each call raises the fire sprite by 200 pixels in total (4 x 50).
+	 */
+	public void logOpen() {
+		
+		
+		
+			for (int i=0;i<4;i++)
+			{
+				f1Y -= 50;
+
+			}
+
+		
+	}
+	
+	//This method is used to draw box.
+	
+	public void drawBox() {
+		if (b1Y <= 400) 
+			b1Y -= 30;
+		else {
+			ypos = 50;
+			ypos = 170;
+			moveEnd = true;
+		}
+
+
+	}
+	/**
+	 * Overlap must be strict on both axes, so boxes that only touch at an edge do not collide. A
+	 * hit counts only while press is set.
+	 */
+	public boolean collided(int x1, int y1, int w1, int h1, int x2, int y2,
+			int w2, int h2) 
+	{
+		if (press) {
+			if (((x1 > x2) && (x1 < (x2 + w2)))
+					|| ((x2 > x1) && (x2 < (x1 + w1)))) {
+				if (((y1 > y2) && (y1 < (y2 + h2)))
+						|| ((y2 > y1) && (y2 < (y1 + h1))))
+					return true;
+			}
+		}
+		return false;
+	}
+
+	int b4Y = 0;
+
+	//This method is used for loading game screen.
+	public void run() {
+		while (!stopped) {
+			
+		
+
+			try {
+				repaint();
+				logMove();
+
+				// updating the ball's position if it is enabled.
+
+				if (pwrOn) 
+				{
+					update();
+				}
+
+				if (!start) {
+					if (boxRising)
+						drawBox();
+				}
+				if (b1Y<=40) 
+				{
+					b1Y = 350;
+					boxRising = false;
+				}
+				// Clearing press near the left edge stops the box from hitting the ball there.
+				if (xpos <= 30) {
+					press = false;
+				}
+
+				
+				
+
+               //check for collision.				 
+				 boolean pwr_flag = collided(xpos, ypos, ball
+							.getWidth(), ball.getHeight(), b1X, b1Y, b2
+							.getWidth(), b2.getHeight());
+				 
+				//Animation time factor.
+				synchronized (this) {
+					this.wait(60);
+				}
+
+				// The start button works only while the ball sits exactly at the reset position.
+				if ((xpos==122)&& (ypos==170)) 
+				{
+					starbtn=true;
+				}
+				else
+				{
+					starbtn=false;
+				}
+				
+				// A box hit relaunches the ball with fresh random speeds through reset().
+				if (pwr_flag) 
+				{
+					myMIDlet.stopSound(2);
+					myMIDlet.sound(2);
+
+					press = false;
+					
+					//set background height
+					backImage_Y = 0;
+					
+					//reset the ball
+					reset();
+					
+					logMove();
+					
+					pwrOn = true;
+					
+				}
+
+				// Scoring grows quadratically. scoreInc rises by 20 on each scrolled tick and is
+				// added to score every tick, e.g. 20 + 40 + 60 = 120 after three ticks, shown as
+				// 1.2.
+				if (backImage_Y < 0) {
+					scoreInc += 20;
+				}
+
+				/**
+				 * Accumulate score .It will add an iterative number to the
+				 * score if the curent step down is done.
+				 */
+				if (!next) {
+					score += scoreInc;
+				}
+
+				// Check game over condition
+				if (next)
+				{
+					//submit the score to Highscores screen
+					myMIDlet.submitScore(score);
+				}
+
+			} catch (Exception exception) 
+			
+			{
+				exception.printStackTrace();
+			}
+		}
+	}
+
+	 // This method is used to set pointer.
+	protected void pointerPressed(int x, int y) {
+
+
+		// The start area is 80..145 by 100..190. The box area (left part, 0..120 by 200..400) only
+		// responds after start.
+		if (starbtn) 
+		{
+			if ((x > 80) && (x < 145)) 
+			{
+				if ((y > 100) && (y < 190)) 
+				{
+					myMIDlet.stopSound(5);
+					myMIDlet.sound(5);
+					logOpen();
+					
+					backImage_Y = 0;
+					b1Y = 350;
+					w1X = 17;
+					w1Y = 380;
+					
+					reset();
+					pwrOn = true;
+					start=false;
+					System.out.println("hmmmmmmmmm");
+				}
+			}
+		}
+		if(start==false)
+		{
+			if ((x > 0) && (x < 120))
+			{
+				if ((y > 200) && (y < 400))
+				{
+					boxRising = true;
+					press=true;
+				}
+			}
+				
+		}
+
+		//Game over pointer action.
+		if (gameover == true) {
+			if ((x > 40) && (x < 180)) {
+				if ((y > 110) && (y < 255)) {
+					
+					gameover = false;
+					myMIDlet.showGameScreen();
+					myMIDlet.stopSound(3);
+					myMIDlet.stopSound(1);
+
+				}
+			}
+		}
+		// This region covers the exit image drawn at (210, 363).
+		if((x>=200)&&(x<=240)&&(y>=350)&&(y<=400))
+		{	
+			endGame();
+			myMIDlet.showMenuScreen();
+			myMIDlet.stopSound(1);
+
+		}
+	}
+
+	private void cancelTimer() {
+		timer.cancel();
+	}
+
+	/*******************************************************************************
+	 * Stop the game thread.
+	 ******************************************************************************/
+
+	public void endGame() {
+		stopped = true;
+		myMIDlet.stopSound(1);
+		myMIDlet.stopSound(2);	}
+
+}

@@ -1,0 +1,57 @@
+import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class LogoScreen extends Canvas {
+	
+	private Timer timer = new Timer();
+	
+	private Image logoImage;
+	
+	private BallBang game;
+
+	public LogoScreen(Display display, BallBang midlet) {
+		game = midlet;
+	}
+
+	protected void paint(Graphics g) {
+		g.drawImage(logoImage, this.getWidth() / 2,
+				this.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
+	}
+
+	private void finish() {
+		timer.cancel();
+		game.showIntroScreen();
+	}
+
+	/**
+	 * The image is kept across shows until hideNotify. Each show schedules finish, which cancels
+	 * the timer and opens the intro, after 2 seconds.
+	 */
+	protected void showNotify() {
+		try {
+			if(logoImage == null) {
+				logoImage = Image.createImage("/logo-m-appslab.png");
+			}
+				
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		timer.schedule(new TimerTask() {
+			public void run() {
+				finish();
+			}
+		}, 2000);
+		
+	}
+
+	protected void hideNotify() {
+		logoImage = null;
+	}
+
+}
