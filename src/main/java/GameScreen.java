@@ -114,7 +114,7 @@ public class GameScreen extends Canvas implements Runnable {
 		new Thread(this).start();
 
 		//play sound
-		myMIDlet.sound(1);
+		myMIDlet.playSound(1);
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class GameScreen extends Canvas implements Runnable {
 	//Reset the flag for each new iteration.
 	public void reset() {
 		
-		myMIDlet.sound(1);
+		myMIDlet.playSound(1);
 		ySpeed = 30 + rand.nextInt(50);
 
 		backImage_Y = 0;
@@ -288,7 +288,7 @@ public class GameScreen extends Canvas implements Runnable {
 				next = true;
 				gameover = true;
 				//play gameover Sound.
-				myMIDlet.sound(3);
+				myMIDlet.playSound(3);
 				//clear screen.
 				myMIDlet.clearScreens();
 				// call endGame() method to finish game.
@@ -306,7 +306,7 @@ public class GameScreen extends Canvas implements Runnable {
 		{
 			
 			myMIDlet.stopSound(1);
-			myMIDlet.sound(6);
+			myMIDlet.playSound(6);
 			
 			timer.schedule(new TimerTask() {
 				// cancel the timer.
@@ -444,7 +444,7 @@ public class GameScreen extends Canvas implements Runnable {
 				if (pwr_flag) 
 				{
 					myMIDlet.stopSound(2);
-					myMIDlet.sound(2);
+					myMIDlet.playSound(2);
 
 					press = false;
 					
@@ -503,7 +503,7 @@ public class GameScreen extends Canvas implements Runnable {
 				if ((y > 100) && (y < 190)) 
 				{
 					myMIDlet.stopSound(5);
-					myMIDlet.sound(5);
+					myMIDlet.playSound(5);
 					logOpen();
 					
 					backImage_Y = 0;
