@@ -65,10 +65,9 @@ public class BallBang extends MIDlet implements CommandListener {
         helpScreen = new HelpScreen(display, this);
         resultScreen = new AboutScreen(display, this);
         
-        // Show first screen
+        // Show first screen once the host has made this MIDlet current (see startApp)
         splashScreen = new LogoScreen(display, this);
         splashScreen.setFullScreenMode(true);
-        display.setCurrent(splashScreen);
         
         // Load sound preferences
         settingsStore = new SoundStore();
@@ -98,6 +97,12 @@ public class BallBang extends MIDlet implements CommandListener {
     }
 
     protected void startApp() {
+        // The logo loads its image from this MIDlet's resources, which the host serves only once
+        // startApp runs; a resume after pauseApp keeps the current screen.
+        if (!introShown) {
+            introShown = true;
+            display.setCurrent(splashScreen);
+        }
     }
 
     protected void pauseApp() {
