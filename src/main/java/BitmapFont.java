@@ -156,7 +156,7 @@ public class BitmapFont {
 		if (c > 32 && c < 127) {
 			// The clip limits drawing to this glyph's width. The sheet is shifted left by the
 			// glyph's offset, so only this glyph shows through.
-			g.setClip(x, y, glyphWidths[c - 33], glyphOffsets[c - 33]);
+			g.setClip(x, y, glyphWidths[c - 33], lineHeight);
 			switch (which) {
 			case 1: // highlight
 				g.drawImage(glyphSheets[1], x - glyphOffsets[c - 33], y,
