@@ -58,9 +58,6 @@ public class BallBang extends MIDlet implements CommandListener {
         
         // Initialize screen components
         introScreen = new SplashScreen(display, this);
-        // MainMenu's constructor calls playSound(4), and the saved setting is only read further
-        // down. Menu music therefore starts while soundEnabled still holds its default true.
-        menuScreen = new MainMenu(display, this);
         scoreScreen = new HighScoreScreen(display, this);
         helpScreen = new HelpScreen(display, this);
         resultScreen = new AboutScreen(display, this);
@@ -85,6 +82,8 @@ public class BallBang extends MIDlet implements CommandListener {
             setSoundEnabled(false);
             System.out.println("false");
         }
+        // MainMenu's constructor calls playSound(4), so it is built once the setting is read.
+        menuScreen = new MainMenu(display, this);
     }
 
     public void commandAction(Command cmd, Displayable screen) {
@@ -422,14 +421,14 @@ public class BallBang extends MIDlet implements CommandListener {
     public void submitScore(double playerScore) {
         String scoreString = Double.toString(playerScore);
         // Only the record at index 2 is compared. A score equal to the stored one is not written,
-        // and a higher one is saved under a fixed name rather than the stored one.
+        // and a higher one is saved under the stored name.
         int recordIndex = 2;
         
         ScoreRecord record = scoreStore.readScore(recordIndex);
         String playerName = record.name;
         
         if (record.score < playerScore) {
-            scoreStore.overwriteRecord("Alex", scoreString, recordIndex);
+            scoreStore.overwriteRecord(playerName, scoreString, recordIndex);
         }
     }
 

@@ -38,31 +38,31 @@ public class BallBangRulesTest {
 	@Test
 	public void submitScoreReplacesOnlyALowerBest() {
 		ScoreStore store = midlet.scoreStore;
-		store.overwriteRecord("Player", "500.0", 2);
-		midlet.submitScore(500);
-		assertEquals("Player", store.readScore(2).name);
+		store.overwriteRecord("Ann", "500.0", 2);
 		midlet.submitScore(400);
 		assertEquals(500, store.readScore(2).score, 0);
 		midlet.submitScore(600);
-		assertEquals("Alex", store.readScore(2).name);
+		assertEquals("Ann", store.readScore(2).name);
 		assertEquals(600, store.readScore(2).score, 0);
 		store.overwriteRecord("Player", "0", 2);
 	}
 
 	@Test
 	public void soundSettingIsReadAtStartZeroOnOneOff() throws Exception {
-		assertFalse(startWithSetting("1"));
-		assertTrue(startWithSetting("0"));
+		BallBang off = startWithSetting("1");
+		assertFalse(off.soundEnabled);
+		assertNull("no menu music", Host.player(off, "menuMusicPlayer"));
+		assertTrue(startWithSetting("0").soundEnabled);
 	}
 
 	/** A new BallBang built on its own thread, as the host builds one, after record 1 of ball1 is set. */
-	private static boolean startWithSetting(String flag) throws Exception {
+	private static BallBang startWithSetting(String flag) throws Exception {
 		RecordStore.openRecordStore("ball1", true).setRecord(1, flag.getBytes(), 0, 1);
 		BallBang[] started = new BallBang[1];
 		Thread host = new Thread(() -> started[0] = new BallBang());
 		host.start();
 		host.join();
-		return started[0].soundEnabled;
+		return started[0];
 	}
 
 	@Test
