@@ -44,6 +44,9 @@ public class SplashScreen extends Canvas {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		// finish cancels the timer, so each show schedules on a new one.
+		timer.cancel();
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				finish();
