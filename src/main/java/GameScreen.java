@@ -300,7 +300,7 @@ public class GameScreen extends Canvas implements Runnable {
 			
 		}
 		
-		// Near the left edge the theme sound switches, and the timer is cancelled one second
+		// Near the left edge the theme sound switches, and the timer is replaced one second
 		// later.
 		if(xpos<=25&&xpos>0)
 		{
@@ -421,7 +421,8 @@ public class GameScreen extends Canvas implements Runnable {
 				
 
                //check for collision.				 
-				 boolean pwr_flag = collided(xpos, ypos, ball
+				 // The images are null until showNotify and after hideNotify.
+				 boolean pwr_flag = ball != null && b2 != null && collided(xpos, ypos, ball
 							.getWidth(), ball.getHeight(), b1X, b1Y, b2
 							.getWidth(), b2.getHeight());
 				 
@@ -556,6 +557,7 @@ public class GameScreen extends Canvas implements Runnable {
 
 	private void cancelTimer() {
 		timer.cancel();
+		timer = new Timer();
 	}
 
 	/*******************************************************************************
@@ -564,6 +566,7 @@ public class GameScreen extends Canvas implements Runnable {
 
 	public void endGame() {
 		stopped = true;
+		timer.cancel();
 		myMIDlet.stopSound(1);
 		myMIDlet.stopSound(2);	}
 

@@ -30,6 +30,11 @@ public class BallBangJobsTest {
 				Host.startScreens);
 		assertTrue(midlet.soundEnabled);
 		assertNotNull(Host.player(midlet, "menuMusicPlayer"));
+
+		midlet.display.setCurrent(midlet.introScreen);
+		Host.waitUntil("the splash shown again", () -> midlet.display.getCurrent() == midlet.introScreen);
+		Host.waitUntil("the menu after it", () -> midlet.display.getCurrent() != midlet.introScreen);
+		assertTrue(midlet.display.getCurrent() instanceof MainMenu);
 	}
 
 	@Test
@@ -40,6 +45,10 @@ public class BallBangJobsTest {
 		Host.waitUntil("the ball resting at the cannon", () -> game.starbtn);
 		Host.touch(110, 150);
 		assertFalse(game.start);
+		game.hideNotify();
+		Thread.sleep(200);
+		assertFalse("a hidden game keeps its pace", game.gameover);
+		game.showNotify();
 		Host.waitUntil("a score", () -> game.score > 0);
 		Host.touch(60, 300);
 		assertTrue(game.boxRising);
