@@ -102,7 +102,7 @@ public class TextScreen extends Canvas {
         if (title != null) {
             g.setFont(titleFont);
             BitmapFont.drawAligned(g, title, 
-                    (screenWidth - bodyFont.stringWidth(title)) / 2, 
+                    (screenWidth - BitmapFont.textWidth(title)) / 2, 
                     yPos + padding / 2, 
                     Graphics.TOP | Graphics.LEFT, 1);
             yPos = BitmapFont.getLineHeight() + padding / 2;
