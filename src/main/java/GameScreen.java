@@ -49,10 +49,10 @@ public class GameScreen extends Canvas implements Runnable {
 	boolean press = false;
 
 	//play state
-	boolean starbtn = false;
+	boolean startEnabled = false;
 	
 	//game end state
-	boolean next = false;
+	boolean gameEnded = false;
          
 	//start
 	boolean start=true;
@@ -60,36 +60,36 @@ public class GameScreen extends Canvas implements Runnable {
 	//box lift state
 	boolean boxRising = false;
 	
-	int newWidth = 0;
-	int newHeight = 0;
+	int screenWidth = 0;
+	int screenHeight = 0;
 	
 	// Handle on the main midlet.
 	BallBang myMIDlet;
 
 	//Images
-	Image backImage, bar, exit_Image, fire, ball, b2, b3, gameover_Image,b4;
+	Image backImage, bar, exit_Image, fire, ball, boxImage, logImage, gameover_Image,waterImage;
 
 	// Background number that is shifting .
 	int backImage_X;
 	int backImage_Y;
 
 	// box
-	int b1X = 0;// xpos of b1
-	int b1Y = 400;// ypos of b1
+	int boxX = 0;
+	int boxY = 400;
 	int boxStartX=0;
 	int boxStartY=350;
 
 	// log
-	int w1X = 0;// xpos of w1
-	int w1Y = 400;// ypos of w1
+	int logX = 0;
+	int logY = 400;
 
-	int w2Y;
-	int w2X;
-	int w2endY=400;
+	int waterY;
+	int waterX;
+	int waterEndY=400;
 
 	//fire
-	int f1X = 0;
-	int f1Y = 0; 
+	int fireX = 0;
+	int fireY = 0; 
 	/*******************************************************************************
 	 * Constructor.
 	 * 
@@ -105,8 +105,8 @@ public class GameScreen extends Canvas implements Runnable {
 		// rand must exist before reset(), which draws the starting speeds from it.
 		rand = new Random();
 		// Get the display dimensions.
-		newWidth = getWidth();
-		newHeight = getHeight();
+		screenWidth = getWidth();
+		screenHeight = getHeight();
 		// Call the reset method.
 		reset();
 
@@ -128,9 +128,9 @@ public class GameScreen extends Canvas implements Runnable {
 			exit_Image = Image.createImage("/back-b.png");
 			backImage = Image.createImage("/BG.jpg");
 			ball = Image.createImage("/ball.png");
-			b2 = Image.createImage("/box-1.png");
-			b3 = Image.createImage("/wood-log.png");
-			b4 = Image.createImage("/water-uper.png");
+			boxImage = Image.createImage("/box-1.png");
+			logImage = Image.createImage("/wood-log.png");
+			waterImage = Image.createImage("/water-uper.png");
 			fire = Image.createImage("/fire-stand.png");
 			bar = Image.createImage("/bar.jpg");
 
@@ -150,9 +150,9 @@ public class GameScreen extends Canvas implements Runnable {
 		exit_Image=null;
 		backImage = null;
 		ball = null;
-		b2 = null;
-		b3 = null;
-		b4=null;
+		boxImage = null;
+		logImage = null;
+		waterImage=null;
 		fire = null;
 		bar=null;
 	}
@@ -194,16 +194,16 @@ public class GameScreen extends Canvas implements Runnable {
 		g.drawImage(backImage, backImage_X, 400+backImage_Y, 0);		
 		g.drawImage(backImage, backImage_X, 800+backImage_Y, 0);		
 		
-		g.drawImage(b2, b1X, b1Y, 0);
-		g.drawImage(b3, w1X, w1Y, 0);
+		g.drawImage(boxImage, boxX, boxY, 0);
+		g.drawImage(logImage, logX, logY, 0);
 		g.drawImage(ball, xpos, ypos, 0);
-		g.drawImage(fire, f1X, f1Y, 0);
+		g.drawImage(fire, fireX, fireY, 0);
 		g.drawImage(exit_Image, 210, 363, 0);
-		g.drawImage(b4, w2X, w2Y, 0);
-		g.drawImage(b4, w2X, w2Y+400, 0);		
-		g.drawImage(b4, w2X, w2Y+800, 0);		
+		g.drawImage(waterImage, waterX, waterY, 0);
+		g.drawImage(waterImage, waterX, waterY+400, 0);		
+		g.drawImage(waterImage, waterX, waterY+800, 0);		
 		
-		if (next) {
+		if (gameEnded) {
 			
 			Image image1 = Image.createImage(110, 20);
 
@@ -224,7 +224,7 @@ public class GameScreen extends Canvas implements Runnable {
 		}
 		
 
-		if (!next) {
+		if (!gameEnded) {
 
 			Image image = Image.createImage(150, 20);
 
@@ -285,7 +285,7 @@ public class GameScreen extends Canvas implements Runnable {
 				myMIDlet.submitScore(score);
 				//stop the theme.
 				myMIDlet.stopSound(6);
-				next = true;
+				gameEnded = true;
 				gameover = true;
 				//play gameover Sound.
 				myMIDlet.playSound(3);
@@ -323,16 +323,16 @@ public class GameScreen extends Canvas implements Runnable {
 	/**
 	 * Moves the water strip up 10 pixels per tick and wraps it at -800, like the background.
 	 */
-	public void logMove() {
+	public void moveWater() {
 		
 		
-		if ((w2endY<=800)&&scroll) 
+		if ((waterEndY<=800)&&scroll) 
 		{
-			w2Y -= 10; 
+			waterY -= 10; 
 		}
-		if (w2Y<=-800) 
+		if (waterY<=-800) 
 		{
-			w2Y = 0; 
+			waterY = 0; 
 		}	
 		
 	}
@@ -340,13 +340,13 @@ public class GameScreen extends Canvas implements Runnable {
 	/**
 	 * Each call raises the fire sprite by 200 pixels in total (4 x 50).
 	 */
-	public void logOpen() {
+	public void raiseFire() {
 		
 		
 		
 			for (int i=0;i<4;i++)
 			{
-				f1Y -= 50;
+				fireY -= 50;
 
 			}
 
@@ -355,9 +355,9 @@ public class GameScreen extends Canvas implements Runnable {
 	
 	//This method is used to draw box.
 	
-	public void drawBox() {
-		if (b1Y <= 400) 
-			b1Y -= 30;
+	public void raiseBox() {
+		if (boxY <= 400) 
+			boxY -= 30;
 		else {
 			ypos = 50;
 			ypos = 170;
@@ -394,7 +394,7 @@ public class GameScreen extends Canvas implements Runnable {
 
 			try {
 				repaint();
-				logMove();
+				moveWater();
 
 				// updating the ball's position if it is enabled.
 
@@ -405,11 +405,11 @@ public class GameScreen extends Canvas implements Runnable {
 
 				if (!start) {
 					if (boxRising)
-						drawBox();
+						raiseBox();
 				}
-				if (b1Y<=40) 
+				if (boxY<=40) 
 				{
-					b1Y = 350;
+					boxY = 350;
 					boxRising = false;
 				}
 				// Clearing press near the left edge stops the box from hitting the ball there.
@@ -422,9 +422,9 @@ public class GameScreen extends Canvas implements Runnable {
 
                //check for collision.				 
 				 // The images are null until showNotify and after hideNotify.
-				 boolean pwr_flag = ball != null && b2 != null && collided(xpos, ypos, ball
-							.getWidth(), ball.getHeight(), b1X, b1Y, b2
-							.getWidth(), b2.getHeight());
+				 boolean boxHit = ball != null && boxImage != null && collided(xpos, ypos, ball
+							.getWidth(), ball.getHeight(), boxX, boxY, boxImage
+							.getWidth(), boxImage.getHeight());
 				 
 				//Animation time factor.
 				synchronized (this) {
@@ -434,15 +434,15 @@ public class GameScreen extends Canvas implements Runnable {
 				// The start button works only while the ball sits exactly at the reset position.
 				if ((xpos==122)&& (ypos==170)) 
 				{
-					starbtn=true;
+					startEnabled=true;
 				}
 				else
 				{
-					starbtn=false;
+					startEnabled=false;
 				}
 				
 				// A box hit relaunches the ball with fresh random speeds through reset().
-				if (pwr_flag) 
+				if (boxHit) 
 				{
 					myMIDlet.stopSound(2);
 					myMIDlet.playSound(2);
@@ -455,7 +455,7 @@ public class GameScreen extends Canvas implements Runnable {
 					//reset the ball
 					reset();
 					
-					logMove();
+					moveWater();
 					
 					pwrOn = true;
 					
@@ -472,12 +472,12 @@ public class GameScreen extends Canvas implements Runnable {
 				 * Accumulate score .It will add an iterative number to the
 				 * score if the curent step down is done.
 				 */
-				if (!next) {
+				if (!gameEnded) {
 					score += scoreInc;
 				}
 
 				// Check game over condition
-				if (next)
+				if (gameEnded)
 				{
 					//submit the score to Highscores screen
 					myMIDlet.submitScore(score);
@@ -497,7 +497,7 @@ public class GameScreen extends Canvas implements Runnable {
 
 		// The start area is 80..145 by 100..190. The box area (left part, 0..120 by 200..400) only
 		// responds after start.
-		if (starbtn) 
+		if (startEnabled) 
 		{
 			if ((x > 80) && (x < 145)) 
 			{
@@ -505,12 +505,12 @@ public class GameScreen extends Canvas implements Runnable {
 				{
 					myMIDlet.stopSound(5);
 					myMIDlet.playSound(5);
-					logOpen();
+					raiseFire();
 					
 					backImage_Y = 0;
-					b1Y = 350;
-					w1X = 17;
-					w1Y = 380;
+					boxY = 350;
+					logX = 17;
+					logY = 380;
 					
 					reset();
 					pwrOn = true;

@@ -42,7 +42,7 @@ public class BallBangJobsTest {
 		Host.touch(80, 95);
 		GameScreen game = Host.waitFor(GameScreen.class);
 		assertNotNull(Host.player(midlet, "gameplayPlayer"));
-		Host.waitUntil("the ball resting at the cannon", () -> game.starbtn);
+		Host.waitUntil("the ball resting at the cannon", () -> game.startEnabled);
 		Host.touch(110, 150);
 		assertFalse(game.start);
 		game.hideNotify();
@@ -54,7 +54,7 @@ public class BallBangJobsTest {
 		assertTrue(game.boxRising);
 
 		Host.waitUntil("game over", () -> game.gameover);
-		assertTrue(game.next);
+		assertTrue(game.gameEnded);
 		assertEquals(game.score, midlet.scoreStore.readScore(2).score, 0);
 		Host.waitUntil("the game-over sound", () -> Host.player(midlet, "gameOverPlayer") != null);
 
