@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Canvas with its own game loop thread, started in the constructor. The loop runs until endGame
@@ -215,7 +216,7 @@ public class GameScreen extends Canvas implements Runnable {
 			h1G.drawString("     " +score/100 , 0, 0, Graphics.LEFT| Graphics.TOP);
 
 			// draw the secondary image to primary graphics
-			g.drawRegion(image1, 0, 0, 110, 20, 5, 75, 193, 20);
+			g.drawRegion(image1, 0, 0, 110, 20, Sprite.TRANS_ROT90, 75, 193, 20);
 
 			System.out.println("Score  "+score);
 			
@@ -236,7 +237,7 @@ public class GameScreen extends Canvas implements Runnable {
 			hG.drawString("Score     " +score/100 , 0, 0, Graphics.LEFT| Graphics.TOP);
 
 			// draw the secondary image to primary graphics
-			g.drawRegion(image, 0, 0, 150, 20, 5, 220, 10, 20);
+			g.drawRegion(image, 0, 0, 150, 20, Sprite.TRANS_ROT90, 220, 10, 20);
 			System.out.println("Score  "+score);
 
 		}
@@ -359,7 +360,6 @@ public class GameScreen extends Canvas implements Runnable {
 		if (boxY <= 400) 
 			boxY -= 30;
 		else {
-			ypos = 50;
 			ypos = 170;
 			moveEnd = true;
 		}
@@ -409,7 +409,7 @@ public class GameScreen extends Canvas implements Runnable {
 				}
 				if (boxY<=40) 
 				{
-					boxY = 350;
+					boxY = boxStartY;
 					boxRising = false;
 				}
 				// Clearing press near the left edge stops the box from hitting the ball there.
@@ -508,7 +508,7 @@ public class GameScreen extends Canvas implements Runnable {
 					raiseFire();
 					
 					backImage_Y = 0;
-					boxY = 350;
+					boxY = boxStartY;
 					logX = 17;
 					logY = 380;
 					
@@ -533,7 +533,7 @@ public class GameScreen extends Canvas implements Runnable {
 		}
 
 		//Game over pointer action.
-		if (gameover == true) {
+		if (gameover) {
 			if ((x > 40) && (x < 180)) {
 				if ((y > 110) && (y < 255)) {
 					
