@@ -7,23 +7,19 @@ class FlagTimerTask extends TimerTask {
 
 	   final SoundScreen soundScreen;
 
-	private FlagTimerTask(SoundScreen soundScreen) {
+	FlagTimerTask(SoundScreen soundScreen) {
 		this.soundScreen = soundScreen;
 	}
 
 	public void run() {
-		if(soundScreen.onPressed == true) {
+		if(soundScreen.onPressed) {
 			SoundScreen.activateOn(soundScreen);
 			soundScreen.onPressed = false;
 		}
-		if(soundScreen.offPressed == true) {
+		if(soundScreen.offPressed) {
 			SoundScreen.activateOff(soundScreen);
 			soundScreen.offPressed = false;
 		}
-	}
-
-	FlagTimerTask(SoundScreen soundScreen, FlagTimerTask other) {
-		this(soundScreen);
 	}
 
 }

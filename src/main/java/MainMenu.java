@@ -125,7 +125,7 @@ public class MainMenu extends Canvas {
         if (x >= 50 && x <= 110 && y >= 75 && y <= 115) {
             System.out.println(x + "," + y);
             buttons[0].setVisible(true);
-            timer.schedule(new MenuTask(this, null), 500);
+            timer.schedule(new MenuTask(this), 500);
             playPressed = true;
         }
         
@@ -133,7 +133,7 @@ public class MainMenu extends Canvas {
         if (x >= 155 && x <= 225 && y >= 125 && y <= 170) {
             System.out.println(x + "," + y);
             buttons[1].setVisible(true);
-            timer.schedule(new MenuTask(this, null), 500);
+            timer.schedule(new MenuTask(this), 500);
             scorePressed = true;
         }
         
@@ -141,28 +141,28 @@ public class MainMenu extends Canvas {
         if (x >= 70 && x <= 125 && y >= 165 && y <= 230) {
             System.out.println(x + "," + y);
             buttons[2].setVisible(true);
-            timer.schedule(new MenuTask(this, null), 500);
+            timer.schedule(new MenuTask(this), 500);
             aboutPressed = true;
         }
         
         // Check help button
         if (x >= 35 && x <= 100 && y >= 125 && y <= 160) {
             buttons[3].setVisible(true);
-            timer.schedule(new MenuTask(this, null), 500);
+            timer.schedule(new MenuTask(this), 500);
             helpPressed = true;
         }
         
         // Check exit button
         if (x >= 120 && x <= 155 && y >= 245 && y <= 280) {
             buttons[4].setVisible(true);
-            timer.schedule(new MenuTask(this, null), 500);
+            timer.schedule(new MenuTask(this), 500);
             exitPressed = true;
         }
         
         // Check sound button
         if (x >= 135 && x <= 200 && y >= 65 && y <= 110) {
             buttons[5].setVisible(true);
-            timer.schedule(new MenuTask(this, null), 500);
+            timer.schedule(new MenuTask(this), 500);
             soundPressed = true;
         }
     }

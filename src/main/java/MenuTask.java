@@ -7,7 +7,7 @@ class MenuTask extends TimerTask {
     
     final MainMenu menu;
 
-    private MenuTask(MainMenu menu) {
+    MenuTask(MainMenu menu) {
         this.menu = menu;
     }
 
@@ -34,12 +34,5 @@ class MenuTask extends TimerTask {
         if (menu.soundPressed) {
             MainMenu.activateSound(menu);
         }
-    }
-
-    /**
-     * Delegates to the private constructor; the second argument is ignored.
-     */
-    MenuTask(MainMenu menu, MenuTask ignored) {
-        this(menu);
     }
 }

@@ -53,14 +53,14 @@ public class SoundScreen extends Canvas {
         // Check on button
         if (x >= 45 && x <= 85 && y >= 140 && y <= 160) {
             buttons[0].setVisible(true);
-            timer.schedule(new FlagTimerTask(this, null), 500);
+            timer.schedule(new FlagTimerTask(this), 500);
             onPressed = true;
         }
         
         // Check off button
         if (x >= 175 && x <= 215 && y >= 130 && y <= 150) {
             buttons[1].setVisible(true);
-            timer.schedule(new FlagTimerTask(this, null), 500);
+            timer.schedule(new FlagTimerTask(this), 500);
             offPressed = true;
         }
     }
