@@ -17,10 +17,7 @@ public class HelpScreen extends Canvas {
     
     private final Font bodyFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
     private final Font plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-    /**
-     * Face 0, style 4 and size 0 are FACE_SYSTEM, STYLE_UNDERLINED and SIZE_MEDIUM.
-     */
-    private final Font titleFont = Font.getFont(0, 4, 0);
+    private final Font titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_UNDERLINED, Font.SIZE_MEDIUM);
 
     public HelpScreen(Display display, BallBang midlet) {
         System.out.println("in Help Class");

@@ -29,11 +29,8 @@ public class TextScreen extends Canvas {
     int[] backgroundColor = { 255, 255, 255 };
     int[] textColor = { 255, 255, 255 };
     
-    private final Font titleFont = Font.getFont(0, 4, 0);
-    /**
-     * Face 0, style 1 and size 8 are FACE_SYSTEM, STYLE_BOLD and SIZE_SMALL.
-     */
-    Font bodyFont = Font.getFont(0, 1, 8);
+    private final Font titleFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_UNDERLINED, Font.SIZE_MEDIUM);
+    Font bodyFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 
     Command leftCommand;
     Command rightCommand;
@@ -169,16 +166,14 @@ public class TextScreen extends Canvas {
      */
     public void wrapText(String text) {
         int wordStart = 0;
-        int wordEnd = 0;
         int wordLength = 0;
         int lineWidth = 0;
         scrollOffset = 0;
         lineCount = 0;
         lines[lineCount] = "";
-        lineWidth = 0;
         
         // The appended space guarantees the last word is flushed inside the loop.
-        String paddedText = new StringBuffer(String.valueOf(text)).append(" ").toString();
+        String paddedText = text + " ";
         char[] chars = paddedText.toCharArray();
         
         for (int i = 0; i < chars.length; i++) {
@@ -186,7 +181,6 @@ public class TextScreen extends Canvas {
                 // wordLength counts the characters since the last separator, so two separators in
                 // a row produce an empty word.
                 wordStart = i - wordLength;
-                wordEnd = i;
                 
                 String word = String.valueOf(chars, wordStart, wordLength);
                 int wordWidth = BitmapFont.textWidth(word);
@@ -201,8 +195,7 @@ public class TextScreen extends Canvas {
                     lines[lineCount] = "";
                 }
                 
-                lines[lineCount] = new StringBuffer(String.valueOf(lines[lineCount]))
-                        .append(word).append(" ").toString();
+                lines[lineCount] = lines[lineCount] + word + " ";
                 // Each word also reserves 10 px for the gap that follows it.
                 lineWidth = lineWidth + wordWidth + 10;
                 
@@ -261,7 +254,7 @@ public class TextScreen extends Canvas {
         
         // This is the back-button area around the button drawn at (210, 370). It is checked
         // separately and does not overlap the arrow zones.
-        if (x >= 202 && x <= 240 && y >= 366 && x >= 202 && x <= 240 && y <= 400) {
+        if (x >= 202 && x <= 240 && y >= 366 && y <= 400) {
             System.out.println("pointerX" + x + "pointerY" + y);
             midlet.clearScreens();
             midlet.showMenuScreen();
