@@ -68,30 +68,30 @@ public class AboutScreen extends Canvas {
 	 */
 	protected void paint(Graphics g) {
 
-		g.drawImage(backgroundImage, 0, 0, g.TOP | g.LEFT);
-		g.drawImage(buttonImage, 200, 370, g.TOP | g.LEFT);
+		g.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(buttonImage, 200, 370, Graphics.TOP | Graphics.LEFT);
 		g.setColor(255, 255, 255);
 		g.setFont(underlinedFont);
 		g.drawString("About Us:", 85, 0,
-				g.LEFT | g.TOP);
+				Graphics.LEFT | Graphics.TOP);
 		g.setFont(boldFont);
-		g.drawString("Copyright 2013 Example Studio", 5, 40, g.TOP | g.LEFT);
-		g.drawString("Division of :Sample Group,", 5, 60, g.TOP | g.LEFT);
-		g.drawString("Sampletown,Exampleland", 5, 80, g.TOP | g.LEFT);
-		g.drawString("For more details please contact us", 5, 100, g.TOP | g.LEFT);
-		g.drawString("at www.example-studio.example", 5, 120, g.TOP | g.LEFT);
-		g.drawString("BallBang Version 1.0.0", 5, 140, g.TOP | g.LEFT);
+		g.drawString("Copyright 2013 Example Studio", 5, 40, Graphics.TOP | Graphics.LEFT);
+		g.drawString("Division of :Sample Group,", 5, 60, Graphics.TOP | Graphics.LEFT);
+		g.drawString("Sampletown,Exampleland", 5, 80, Graphics.TOP | Graphics.LEFT);
+		g.drawString("For more details please contact us", 5, 100, Graphics.TOP | Graphics.LEFT);
+		g.drawString("at www.example-studio.example", 5, 120, Graphics.TOP | Graphics.LEFT);
+		g.drawString("BallBang Version 1.0.0", 5, 140, Graphics.TOP | Graphics.LEFT);
 
 		g.setFont(underlinedFont);
-		g.drawString("Disclaimer:", 5, 160, g.TOP | g.LEFT);
+		g.drawString("Disclaimer:", 5, 160, Graphics.TOP | Graphics.LEFT);
 		g.setFont(boldFont);
 		g.drawString("This application is purely for fun ", 5, 200,
-				g.TOP | g.LEFT);
-		g.drawString("& Entertainment.", 5, 220, g.TOP | g.LEFT);
-		g.drawString("Any resemblances with our ", 5, 240, g.TOP | g.LEFT);
-		g.drawString("application should  be  considered", 5, 260, g.TOP
-				| g.LEFT);
-		g.drawString("as  merely coincident and", 5, 280, g.TOP | g.LEFT);
-		g.drawString("unintentional.", 5, 300, g.TOP | g.LEFT);
+				Graphics.TOP | Graphics.LEFT);
+		g.drawString("& Entertainment.", 5, 220, Graphics.TOP | Graphics.LEFT);
+		g.drawString("Any resemblances with our ", 5, 240, Graphics.TOP | Graphics.LEFT);
+		g.drawString("application should  be  considered", 5, 260, Graphics.TOP
+				| Graphics.LEFT);
+		g.drawString("as  merely coincident and", 5, 280, Graphics.TOP | Graphics.LEFT);
+		g.drawString("unintentional.", 5, 300, Graphics.TOP | Graphics.LEFT);
 	}
 }

@@ -59,7 +59,7 @@ public class HighScoreScreen extends Canvas {
 				this.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
 
 		// back button image
-		g.drawImage(buttonImage, 200, 370, g.TOP | g.LEFT);
+		g.drawImage(buttonImage, 200, 370, Graphics.TOP | Graphics.LEFT);
 
 		// read record from DB
 
@@ -67,7 +67,6 @@ public class HighScoreScreen extends Canvas {
 		ScoreRecord score = scoreStore.readScore(2);
 
 	
-			String name = (String) score.name;
 		
 
 			
