@@ -63,21 +63,20 @@ public class ScoreStore {
 	 * it returns null name and score 0.
 	 */
 	public ScoreRecord readScore(int recID) {
-		ScoreRecord score = new ScoreRecord();
+		ScoreRecord record = new ScoreRecord();
 
 		try {
 			byte[] recData = recordStore.getRecord(recID);
-			String strScore = new String(recData);
-			score = new ScoreRecord();
-			score.name = strScore.substring(0, strScore.indexOf("#"));
-			score.score = Double.parseDouble(strScore.substring(strScore
+			String text = new String(recData);
+			record.name = text.substring(0, text.indexOf("#"));
+			record.score = Double.parseDouble(text.substring(text
 					.indexOf("#") + 1));
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return score;
+		return record;
 	}
 
 }

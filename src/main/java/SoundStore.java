@@ -22,9 +22,9 @@ public class SoundStore {
 			}
 		}
 
-		public void appendRecord(String name, String score) {
+		public void appendRecord(String name, String value) {
 
-			byte[] sdata = score.getBytes();
+			byte[] sdata = value.getBytes();
 			int id;
 			try {
 				id = recordStore.addRecord(sdata, 0, sdata.length);
@@ -38,13 +38,13 @@ public class SoundStore {
 		 * Returns an empty string if record 1 cannot be read.
 		 */
 		public String readSetting() {
-			String scoreRecord = "";
+			String setting = "";
 			try {
 				byte[] recData = recordStore.getRecord(1);
-				scoreRecord = new String(recData);
+				setting = new String(recData);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return scoreRecord;
+			return setting;
 		}
 }
