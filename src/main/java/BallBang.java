@@ -29,7 +29,7 @@ public class BallBang extends MIDlet implements CommandListener {
     
     // UI components
     public Display display;
-    public LogoScreen splashScreen;
+    public LogoScreen logoScreen;
     public SplashScreen introScreen;
     public MainMenu menuScreen;
     GameScreen gameScreen;
@@ -37,7 +37,7 @@ public class BallBang extends MIDlet implements CommandListener {
     public TextScreen aboutScreen = null;
     public HelpScreen helpScreen;
     public SoundScreen soundScreen;
-    public AboutScreen resultScreen;
+    public AboutScreen fixedAboutScreen;
     
     // Configuration
     public boolean soundEnabled = true;
@@ -60,11 +60,11 @@ public class BallBang extends MIDlet implements CommandListener {
         introScreen = new SplashScreen(display, this);
         scoreScreen = new HighScoreScreen(display, this);
         helpScreen = new HelpScreen(display, this);
-        resultScreen = new AboutScreen(display, this);
+        fixedAboutScreen = new AboutScreen(display, this);
         
         // Show first screen once the host has made this MIDlet current (see startApp)
-        splashScreen = new LogoScreen(display, this);
-        splashScreen.setFullScreenMode(true);
+        logoScreen = new LogoScreen(display, this);
+        logoScreen.setFullScreenMode(true);
         
         // Load sound preferences
         settingsStore = new SoundStore();
@@ -100,7 +100,7 @@ public class BallBang extends MIDlet implements CommandListener {
         // startApp runs; a resume after pauseApp keeps the current screen.
         if (!introShown) {
             introShown = true;
-            display.setCurrent(splashScreen);
+            display.setCurrent(logoScreen);
         }
     }
 
@@ -441,10 +441,10 @@ public class BallBang extends MIDlet implements CommandListener {
         gameScreen = null;
         menuScreen = null;
         introScreen = null;
-        splashScreen = null;
+        logoScreen = null;
 
         soundScreen = null;
-        resultScreen = null;
+        fixedAboutScreen = null;
         helpScreen = null;
     }
 }

@@ -11,7 +11,7 @@ public class SplashScreen extends Canvas {
 
 	private Timer timer = new Timer();
 
-	private Image logoImage;
+	private Image splashImage;
 
 	private BallBang game;
 
@@ -22,7 +22,7 @@ public class SplashScreen extends Canvas {
 	}
 
 	protected void paint(Graphics g) {
-		g.drawImage(logoImage, this.getWidth() / 2, this.getHeight() / 2,
+		g.drawImage(splashImage, this.getWidth() / 2, this.getHeight() / 2,
 				Graphics.VCENTER | Graphics.HCENTER);
 	}
 
@@ -37,8 +37,8 @@ public class SplashScreen extends Canvas {
 	 */
 	protected void showNotify() {
 		try {
-			if(logoImage == null) {
-				logoImage = Image.createImage("/splash.jpg");
+			if(splashImage == null) {
+				splashImage = Image.createImage("/splash.jpg");
 			}
 				
 		} catch (IOException e) {
@@ -55,7 +55,7 @@ public class SplashScreen extends Canvas {
 	}
 
 	protected void hideNotify() {
-		logoImage = null;
+		splashImage = null;
 	}
 
 }
