@@ -354,7 +354,7 @@ public class GameScreen extends Canvas implements Runnable {
 		
 	}
 	
-	//This method is used to draw box.
+	//This method is used to raise the box.
 	
 	public void raiseBox() {
 		if (boxY <= 400) 
